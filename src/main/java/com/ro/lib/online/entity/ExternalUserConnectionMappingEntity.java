@@ -18,6 +18,7 @@ import javax.persistence.Table;
 import javax.persistence.UniqueConstraint;
 
 import lombok.Data;
+import lombok.ToString;
 
 import org.hibernate.annotations.Fetch;
 import org.hibernate.annotations.FetchMode;
@@ -51,6 +52,7 @@ public class ExternalUserConnectionMappingEntity implements Serializable {
 	@Fetch(FetchMode.JOIN)
 	@ManyToOne(cascade = { CascadeType.REFRESH })
 	@JoinColumns({ @JoinColumn(name = "person_id", referencedColumnName = "person_id", insertable = false, updatable = false), })
+	@ToString.Exclude
 	private UserEntity user;
 
 	@LazyCollection(LazyCollectionOption.TRUE)
