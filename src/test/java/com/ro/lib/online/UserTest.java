@@ -90,6 +90,11 @@ public class UserTest extends Database {
 		UserEntity user = loadUser(id);
 		assertEquals(providerUserId, user.getExternalUserConnectionMapping().get(0).getProviderUserId());
 		assertTrue(user.toString().contains(providerUserId));
+		ExternalUserConnectionMappingEntity linked = new ExternalUserConnectionMappingEntity();
+		UserEntity unsaved = new UserEntity();
+		linked.setUser(unsaved);
+		unsaved.setExternalUserConnectionMapping(List.of(linked));
+		assertEquals(unsaved.hashCode(), unsaved.hashCode()); // the mapping hashes without its user
 		long other = saveUser();
 		PersistenceException refused = assertThrows(PersistenceException.class, () -> mapConnection(other, providerUserId));
 		assertTrue(refused.getCause() instanceof ConstraintViolationException);

@@ -18,6 +18,7 @@ import javax.persistence.Table;
 import javax.persistence.UniqueConstraint;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 import lombok.ToString;
 
 import org.hibernate.annotations.Fetch;
@@ -53,6 +54,7 @@ public class ExternalUserConnectionMappingEntity implements Serializable {
 	@ManyToOne(cascade = { CascadeType.REFRESH })
 	@JoinColumns({ @JoinColumn(name = "person_id", referencedColumnName = "person_id", insertable = false, updatable = false), })
 	@ToString.Exclude
+	@EqualsAndHashCode.Exclude
 	private UserEntity user;
 
 	@LazyCollection(LazyCollectionOption.TRUE)
